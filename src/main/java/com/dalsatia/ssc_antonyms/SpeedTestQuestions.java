@@ -164,6 +164,10 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 	 * read the same map.
 	 */
 	private void setDataInView(HashMap<String, String> hashMap) {
+		// A question is shown with no option held, so a tick on the last one is neither
+		// untoggled by the next tap nor saved again for this one.
+		option_1 = option_2 = option_3 = option_4 = 0;
+		givenAnswer = null;
 		question.setText(hashMap.get("Question"));
 		option_1_TextView.setText(hashMap.get("Option1"));
 		option_2_TextView.setText(hashMap.get("Option2"));

@@ -115,9 +115,11 @@ ViewPager viewPager;
             }
             @Override
             public void onPageSelected(int i) {
-                // Refreshes the icon after swipes, which bypass nextQuestion and previousQuestion.
-                // Those methods also trigger this callback through setCurrentItem, so the icon is
-                // set twice. Every page change also shows an interstitial.
+                // Keeps the position and the icon in step after swipes, which bypass nextQuestion
+                // and previousQuestion. Those methods also trigger this callback through
+                // setCurrentItem, so the icon is set twice. Every page change also shows an
+                // interstitial.
+                position = i;
                 boolean checkSavedFavourites=dataAPI.getSavedFavorites(Constants.listofBeans.get(i), "favorites",DetailsOfWord.this);
                 if(checkSavedFavourites){
                     fav.setBackgroundResource(resourceIdSaved);

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalsatia.stubs.ContentServer;
-import com.dalsatia.stubs.ScoreServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +32,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        ContentServer content = new ContentServer();
-        ScoreServer scores = new ScoreServer();
-        com.dalsatia.utilities.Constants.mainURL = content.url();
-        com.as.leaderboard_lib.core_utility.Constants.baseUrl = scores.url();
+        TestSupport.useServers();
 
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -57,8 +52,6 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/screen.png");
-        content.stop();
-        scores.stop();
     }
 
     private static void print(View view) {

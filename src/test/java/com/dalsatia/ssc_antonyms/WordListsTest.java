@@ -43,10 +43,10 @@ public class WordListsTest {
         list = (ListView) activity.findViewById(listId);
     }
 
-    private void search(String text) throws Exception {
+    /** Types the text into the search box and waits for the list to show the expected words. */
+    private void search(String text, String expected) throws Exception {
         ((EditText) activity.findViewById(R.id.searchEditText)).setText(text);
-        Thread.sleep(100);
-        TestSupport.waitFor(() -> true);
+        TestSupport.waitFor(() -> shown().equals(expected));
     }
 
     private String shown() {
@@ -72,19 +72,14 @@ public class WordListsTest {
 
         activity.findViewById(R.id.search_view).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.searchEdit_SearchView).getVisibility());
-        search("AB");
-        assertEquals("Abandon Abate", shown());
-        search("abat");
-        assertEquals("Abate", shown());
-        search("a");
-        assertEquals("Abandon Abate", shown());
+        search("AB", "Abandon Abate");
+        search("abat", "Abate");
+        search("a", "Abandon Abate");
         activity.findViewById(R.id.cancelImageView).performClick();
-        Thread.sleep(100);
-        TestSupport.waitFor(() -> true);
-        assertEquals("Abandon Abate Brave Scab", shown());
+        TestSupport.waitFor(() -> shown().equals("Abandon Abate Brave Scab"));
         assertEquals(View.GONE, activity.findViewById(R.id.searchEdit_SearchView).getVisibility());
 
-        search("s");
+        search("s", "Scab");
         assertEquals(3, tap(0));
         assertEquals("Scab", Constants.listofBeans.get(3).getWord());
     }
@@ -96,8 +91,7 @@ public class WordListsTest {
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("Benevolent", ((TextView) row.findViewById(R.id.wordoftheday_text)).getText().toString());
         assertEquals("010-01-2026", ((TextView) row.findViewById(R.id.wordoftheday_date)).getText().toString());
-        search("fr");
-        assertEquals("Frugal", shown());
+        search("fr", "Frugal");
         assertEquals(1, tap(0));
     }
 

@@ -50,9 +50,7 @@ public class LeaderBoardTest {
     private void saveScore(String level, String score) throws Exception {
         int before = server.postedScores();
         LeaderBoard.SaveScore(level, score);
-        Thread.sleep(300);
-        TestSupport.waitFor(() -> true);
-        assertEquals(before + 1, server.postedScores());
+        TestSupport.waitFor(() -> server.postedScores() == before + 1);
     }
 
     private void postAs(String user, String name, String score, String level) {
@@ -124,8 +122,7 @@ public class LeaderBoardTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Kiran", context.getSharedPreferences("LB", 0).getString("name", null));
-        Thread.sleep(300);
-        TestSupport.waitFor(() -> true);
+        TestSupport.waitFor(() -> HandleRequestedUrls.postData("1").contains("Kiran"));
 
         board = open("1");
         all = (ListView) board.findViewById(R.id.listView1);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.a.dalsatia.sscantonyms.R;
 
 import org.junit.Test;

@@ -20,9 +20,12 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.leaderboard_main);
 		Constants.main_level = getIntent().getStringExtra("level");
-		// The tabs fetch only while their lists are empty, so rows of an earlier level go first.
+		// The tabs fetch only while their lists are empty, so rows of an earlier level go first,
+		// and so does the user's own row, which a reply sets only when the user has a score.
 		Constants.dataList_all.clear();
 		Constants.dataList_today.clear();
+		Constants.User_name_all = Constants.User_score_all = null;
+		Constants.User_name_today = Constants.User_score_today = null;
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

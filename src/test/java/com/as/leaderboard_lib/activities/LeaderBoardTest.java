@@ -133,8 +133,11 @@ public class LeaderBoardTest {
         ((android.view.View) all.getParent()).findViewById(R.id.share).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
 
-        // another level shows its own scores
+        // another level shows its own scores, and no row of mine where I have none
         board = open("2");
-        assertEquals("1.Ravi=8", rows((ListView) board.findViewById(R.id.listView1)));
+        all = (ListView) board.findViewById(R.id.listView1);
+        assertEquals("1.Ravi=8", rows(all));
+        assertEquals("", text((android.view.View) all.getParent(), R.id.name));
+        assertEquals("", text((android.view.View) all.getParent(), R.id.score));
     }
 }

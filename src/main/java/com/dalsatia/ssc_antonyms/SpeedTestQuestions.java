@@ -138,7 +138,7 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 	}
 
 	/**
-	 * calculateResult adds to these counters, so they must be zeroed before every attempt.
+	 * Clears the last attempt's counters, answers and ticks.
 	 */
 	private void inializeValue() {
 		questionNumber = 0;
@@ -533,6 +533,8 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 	 * attempted 7, right 5, marks 5. testList.get(i) needs at least ten entries.
 	 */
 	private void calculateResult() {
+		// Counting starts from zero, as onFinish and Submit may both show one attempt's result.
+		attemptQuestions = rightAnswer = totalMarks = 0;
 		for(int i=0;i<answer.length;i++){
 			if(answer[i]!=null)
 				attemptQuestions++;
@@ -559,7 +561,6 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
-				estimateTime=millisUntilFinished;
 				// For example, 45300 ms left gives seconds 45 and minutes 0, shown as "00 : 45",
 				// and 9000 ms shows as "00 : 09". The fixed leading "0" fits because the time
 				// never exceeds one minute.

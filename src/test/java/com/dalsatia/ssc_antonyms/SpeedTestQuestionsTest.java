@@ -123,6 +123,10 @@ public class SpeedTestQuestionsTest {
         Intent leaderboard = shadowOf(test).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), leaderboard.getComponent().getClassName());
         assertEquals("1", leaderboard.getStringExtra("level"));
+        // a retest on the same screen counts down every second again
+        tap(R.id.retest);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(text(R.id.timer).startsWith("00 : 5"));
 
         test = Robolectric.buildActivity(SpeedTestQuestions.class, openTestOne).setup().get();
         assertEquals(View.GONE, test.findViewById(R.id.speedtestview).getVisibility());
@@ -135,12 +139,20 @@ public class SpeedTestQuestionsTest {
     }
 
     @Test
-    public void timeUpShowsTheResult() {
+    public void timeUpShowsTheResultAndALateSubmitCountsItOnce() {
         tap(R.id.option_1_view);
         tap(R.id.save);
+        tap(R.id.submit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Time Up", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, test.findViewById(R.id.resultview).getVisibility());
         assertEquals("1", text(R.id.rightanswer_Textview_value));
+        // the submit dialog stayed open over the result
+        confirm();
+        assertEquals("1", text(R.id.attemptQues_Textview_value));
+        assertEquals("1", text(R.id.totalMarks_Textview_value));
+        test = Robolectric.buildActivity(SpeedTestQuestions.class, openTestOne).setup().get();
+        assertEquals("1", text(R.id.attemptQues_Textview_value));
+        assertEquals("1", text(R.id.totalMarks_Textview_value));
     }
 }

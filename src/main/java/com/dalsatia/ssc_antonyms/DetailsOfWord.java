@@ -27,6 +27,8 @@ import com.dalsatia.utilities.Constants;
 import com.dalsatia.utilities.DataAPI;
 import com.dalsatia.utilities.Utilities;
 
+import java.util.List;
+
 /**
  * Pages through Constants.listofBeans starting at the passed position. The favourite icon is kept
  * in step with whether the shown word is saved.
@@ -82,15 +84,19 @@ ViewPager viewPager;
 
         Typeface.createFromAsset(getAssets(), "font/mfdev010.ttf");
 
-        // Static flags set by the opening screen decide which buttons are shown. onBackPressed
-        // clears both of them.
+        // The static flag set by Favorites and the notification's extra decide which buttons are
+        // shown. onBackPressed clears both of them.
         if(Constants.comingfromFavorites) fav.setVisibility(View.GONE);
+        Constants.comefromNotification = getIntent().getBooleanExtra("comefromNotification", false);
         if(Constants.comefromNotification){
             prev.setVisibility(View.GONE);
             next.setVisibility(View.GONE);
+            // The notification shows the newest stored daily word, whatever list was open.
+            List<WordOfTheDayBean> words = dataAPI.getWordOfTheDayList("wordoftheday");
+            Constants.listofBeans = words.subList(words.size() - 1, words.size());
         }
         // Defaults to 0 when no extra was passed. It must be a valid index into
-        // Constants.listofBeans, which has to be set before this activity starts.
+        // Constants.listofBeans, which a list screen sets before this activity starts.
         position = getIntent().getIntExtra(Constants.Position, 0);
         viewPager = (ViewPager) findViewById(R.id.pager);
 

@@ -56,6 +56,7 @@ public class DailyNotification extends BroadcastReceiver {
 		
 		
 		Intent notificationIntent = new Intent(context, DetailsOfWord.class);
+		notificationIntent.putExtra("comefromNotification", true);
 		contentView = new RemoteViews(context.getPackageName(),
 				R.layout.wordoftheday_notification);
 
@@ -97,7 +98,6 @@ public class DailyNotification extends BroadcastReceiver {
 				contentView.setTextViewText(R.id.antonymsnoitify_value,antonyms);
 				// Saved only here, which starts the next one-day interval.
 				Utilities.saveLastTime(context,System.currentTimeMillis());
-				Constants.comefromNotification = true;
 				// A fixed id means each new notification replaces the previous one.
 				notificationManager.notify(TEMP_APP_ID,
 						notification);

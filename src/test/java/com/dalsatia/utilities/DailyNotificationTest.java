@@ -1,7 +1,7 @@
 package com.dalsatia.utilities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.a.dalsatia.sscantonyms.R;
@@ -18,6 +19,7 @@ import com.dalsatia.TestSupport;
 import com.dalsatia.beans.WordOfTheDayBean;
 import com.dalsatia.database.DataBaseHandler;
 import com.dalsatia.ssc_antonyms.DetailsOfWord;
+import com.dalsatia.ssc_antonyms.Favorites;
 import com.dalsatia.ssc_antonyms.MainScreen;
 
 import org.junit.Test;
@@ -62,9 +64,20 @@ public class DailyNotificationTest {
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(1, db.getAllWordOfTheDay_Antonyms_Favorites("wordoftheday").size());
 
+        // after a fetch a word opened from a list still pages, and back goes to the list
+        TestSupport.storeWords(context, "favorites", "Humble", "Dense");
+        Favorites favorites = Robolectric.buildActivity(Favorites.class).setup().get();
+        ((ListView) favorites.findViewById(R.id.antonyms_listview)).performItemClick(null, 1, 0);
+        DetailsOfWord details = Robolectric.buildActivity(DetailsOfWord.class, shadowOf(favorites).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.next_detalsword).getVisibility());
+        shadowOf(details).clearNextStartedActivities();
+        details.onBackPressed();
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        // the notification opens the word it notified
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(DetailsOfWord.class.getName(), open.getComponent().getClassName());
-        DetailsOfWord details = Robolectric.buildActivity(DetailsOfWord.class, open).setup().get();
+        details = Robolectric.buildActivity(DetailsOfWord.class, open).setup().get();
         assertEquals("Benevolent", ((TextView) details.findViewById(R.id.word_value)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.next_detalsword).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.previous_detalsword).getVisibility());
@@ -76,6 +89,10 @@ public class DailyNotificationTest {
         alarm.send();
         TestSupport.waitFor(() -> shadowOf(notifications).size() == 1);
         assertEquals("Candid", db.getAllWordOfTheDay_Antonyms_Favorites("wordoftheday").get(1).getWord());
-        assertTrue(Constants.comefromNotification);
+        // also when the app has ended since
+        Constants.listofBeans = null;
+        open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        details = Robolectric.buildActivity(DetailsOfWord.class, open).setup().get();
+        assertEquals("Candid", ((TextView) details.findViewById(R.id.word_value)).getText().toString());
     }
 }

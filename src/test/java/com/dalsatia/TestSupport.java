@@ -39,7 +39,6 @@ public class TestSupport {
         com.as.leaderboard_lib.core_utility.Constants.baseUrl = scores.url();
         Constants.listofBeans = null;
         Constants.comingfromFavorites = false;
-        Constants.comefromNotification = false;
         return scores;
     }
 

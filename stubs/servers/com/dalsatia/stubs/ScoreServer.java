@@ -94,7 +94,8 @@ public class ScoreServer {
 
 	/**
 	 * Each user's best score on the level and game asked, over all time (TimePeriod 1) or today
-	 * (3), ranked high to low unless Order is asc.
+	 * (3), ranked high to low unless Order is asc. The asking user's place and row come only when
+	 * that user has a score there.
 	 */
 	private JSONObject ranking(Map<String, String> query) throws Exception {
 		boolean ascending = "asc".equalsIgnoreCase(query.get("Order"));
@@ -116,7 +117,6 @@ public class ScoreServer {
 		int limit = query.get("Limit").isEmpty() ? ranked.size() : Integer.parseInt(query.get("Limit"));
 		JSONArray rows = new JSONArray();
 		JSONObject reply = new JSONObject();
-		reply.put("userPosition", 0);
 		for (int i = 0; i < ranked.size(); i++) {
 			JSONObject row = row(ranked.get(i));
 			if (i < limit)

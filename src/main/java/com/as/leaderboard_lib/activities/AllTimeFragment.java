@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class AllTimeFragment extends Fragment {
 				// starts. Other tabs write their own value ("3" for today) into the same field.
 				Constants.Value_TimePeriod = "1";
 				new RequestHandler().execute(Constants.main_level);
-			} else {
+			} else if (rootView != null) {
 				System.out.println("click on page number-1");
 				showData();
 			}
@@ -105,6 +105,9 @@ public class AllTimeFragment extends Fragment {
 						updateName();
 					}
 				});
+		// Rows fetched before this view existed are shown now.
+		if (Constants.dataList_all.size() > 0)
+			showData();
 		return rootView;
 	}
 
@@ -164,8 +167,9 @@ public class AllTimeFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String json) {
-			// The parsed rows are appended, not replaced, so this relies on the list being empty
-			// when the fetch started.
+			// The reply replaces the rows, so a second fetch started before the first returned
+			// does not list them twice.
+			Constants.dataList_all.clear();
 			Constants.dataList_all.addAll(LeaderBoard.JsonParser(json, "all"));
 			showData();
 		}
@@ -226,13 +230,17 @@ public class AllTimeFragment extends Fragment {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(mActivity, "The score image could not be saved.",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		share.putExtra(
 				Intent.EXTRA_STREAM,
-				Uri.parse(Environment.getExternalStorageDirectory()
-						+ File.separator + "temporary_file.jpg"));
+				FileProvider.getUriForFile(mActivity, mActivity.getPackageName()
+						+ ".fileprovider", f));
 
 		share.setType("*/*");
 		try {

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public class TodayFragment extends Fragment {
 				// starts. The all-time tab writes "1" into the same field.
 				Constants.Value_TimePeriod = "3";
 				new RequestHandler().execute(Constants.main_level);
-			} else {
+			} else if (rootView != null) {
 				System.out.println("click on page number-3");
 				showData();
 			}
@@ -105,6 +105,9 @@ public class TodayFragment extends Fragment {
 						updateName();
 					}
 				});
+		// Rows fetched before this view existed are shown now.
+		if (Constants.dataList_today.size() > 0)
+			showData();
 		return rootView;
 	}
 
@@ -161,7 +164,9 @@ public class TodayFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String json) {
-			// Rows are appended, so this relies on the list being empty when the fetch began.
+			// The reply replaces the rows, so a second fetch started before the first returned
+			// does not list them twice.
+			Constants.dataList_today.clear();
 			Constants.dataList_today.addAll(LeaderBoard.JsonParser(json,"today"));
 			showData();
 		}
@@ -221,14 +226,18 @@ public class TodayFragment extends Fragment {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 		} catch (IOException e) {
-			// A write failure is only logged and the share still proceeds.
+			// A write failure is shown and nothing is shared.
 			e.printStackTrace();
+			Toast.makeText(mActivity, "The score image could not be saved.",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		share.putExtra(
 				Intent.EXTRA_STREAM,
-				Uri.parse(Environment.getExternalStorageDirectory()
-						+ File.separator + "temporary_file.jpg"));
+				FileProvider.getUriForFile(mActivity, mActivity.getPackageName()
+						+ ".fileprovider", f));
 
 		share.setType("*/*");
 		try {

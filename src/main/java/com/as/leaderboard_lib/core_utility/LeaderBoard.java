@@ -33,7 +33,7 @@ public class LeaderBoard {
 	    		BufferedReader br = new BufferedReader(new InputStreamReader(context.getClass().getResourceAsStream("/res/raw/leaderboard_configuration.txt")));
 	    		String jsonString = Sm_utility.ReadBigStringIn(br);
 	    		String []parser=jsonString.split(",");
-	    		for(int i=0;i<parser.length-1;i++)
+	    		for(int i=0;i<parser.length;i++)
 	    		{
 	    			String []parameter=parser[i].split("=");
 	    			
@@ -128,7 +128,8 @@ public class LeaderBoard {
 
 	    if (timePeriod.equals("all")) {
 	     Constants.totalUsers_all = jsonRootObject.getInt("totalUsers");
-	     Constants.yourPosition_all = jsonRootObject.getInt("userPosition");
+	     Constants.yourPosition_all = (jsonRootObject.has("userPosition")) ? jsonRootObject
+       .getInt("userPosition") : 0;
 	     
 
 	    } else if (timePeriod.equals("seven")) {

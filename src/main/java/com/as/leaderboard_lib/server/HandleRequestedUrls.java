@@ -46,6 +46,7 @@ public class HandleRequestedUrls {
             while((le=rd.readLine())!=null)
             	res=res+le;
             System.out.println("rse-"+res);
+            httpclient.getConnectionManager().shutdown();
 
         } 
         catch (ClientProtocolException e) {
@@ -90,6 +91,7 @@ public static void saveData(String name,String score, String level) {
             
             if(res!=null)
             	System.out.println("response==="+res);
+            httpclient.getConnectionManager().shutdown();
 
         } 
         catch (ClientProtocolException e) 
@@ -128,6 +130,7 @@ public static void saveName(String newName) {
            
             if(res!=null)
             	System.out.println(res);
+            httpclient.getConnectionManager().shutdown();
 
         } 
         catch (ClientProtocolException e) 

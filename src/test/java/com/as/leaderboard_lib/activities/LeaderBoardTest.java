@@ -1,13 +1,17 @@
 package com.as.leaderboard_lib.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +27,9 @@ import com.dalsatia.stubs.ScoreServer;
 
 import info.androidhive.tabsswipe.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 and 11: scores sent to the score server and the leaderboard of a level. */
@@ -93,7 +101,24 @@ public class LeaderBoardTest {
     }
 
     @Test
+    public void aTabShownAgainBeforeItsReplyListsEachRowOnce() throws Exception {
+        postAs("user-a", "Asha", "9", "1");
+        List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        MainActivity board = open("1");
+        ViewPager pager = (ViewPager) board.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        for (Runnable fetch : new ArrayList<Runnable>(held))
+            fetch.run();
+        assertEquals("1.Asha=9", rows((ListView) board.findViewById(R.id.listView1)));
+        assertEquals("1.Asha=9", rows((ListView) board.findViewById(R.id.listView3)));
+    }
+
+    @Test
     public void tabsListTheLevelsScoresAndTheNameCanBeChanged() throws Exception {
+        // every pair of the configuration is read, the last one too
+        assertEquals("0", Constants.Value_LastId);
         postAs("user-a", "Asha", "9", "1");
         postAs("user-b", "Ravi", "3", "1");
         postAs("user-b", "Ravi", "8", "2");
@@ -132,6 +157,14 @@ public class LeaderBoardTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ((android.view.View) all.getParent()).findViewById(R.id.share).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+        // the receiving app gets the score image through a content uri it can open
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        ((android.view.View) all.getParent()).findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Cursor file = context.getContentResolver().query(image, null, null, null, null);
+        assertTrue(file.moveToFirst());
+        assertTrue(file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
 
         // another level shows its own scores, and no row of mine where I have none
         board = open("2");

@@ -15,6 +15,12 @@ import com.dalsatia.utilities.Constants;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the stand-in servers, waiting on the main looper, stored words. */
@@ -40,6 +46,22 @@ public class TestSupport {
         Constants.listofBeans = null;
         Constants.comingfromFavorites = false;
         return scores;
+    }
+
+    /** A server on this machine that gives every request the status and body once go is down. */
+    public static HttpServer answering(int status, String body, CountDownLatch go) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+            }
+            exchange.sendResponseHeaders(status, body.length());
+            exchange.getResponseBody().write(body.getBytes());
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

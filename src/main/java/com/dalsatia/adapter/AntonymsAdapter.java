@@ -104,9 +104,10 @@ public class AntonymsAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// When nothing matches, the shown list is left as it is and observers are told the
-			// data is invalid.
+			// When nothing matches, the shown list is emptied and observers are told the data is
+			// invalid.
 			if (results.count == 0) {
+				antonymsList = (List<WordOfTheDayBean>) results.values;
 				notifyDataSetInvalidated();
 			} else {
 				antonymsList = (List<WordOfTheDayBean>) results.values;

@@ -101,9 +101,10 @@ public class WordOfTheDayAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// When nothing matches, the shown list is left as it is and observers are told the
-			// data is invalid.
+			// When nothing matches, the shown list is emptied and observers are told the data is
+			// invalid.
 			if (results.count == 0) {
+				wordOfTheDayList = (List<WordOfTheDayBean>) results.values;
 				notifyDataSetInvalidated();
 			} else {
 				wordOfTheDayList = (List<WordOfTheDayBean>) results.values;

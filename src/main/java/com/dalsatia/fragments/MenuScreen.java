@@ -136,9 +136,9 @@ public class MenuScreen extends Fragment implements OnClickListener,ControllerIn
 	 */
 	public void setRepeatingAlarm(){
 		Intent i=new Intent(getActivity(),DailyNotification.class);
+		i.putExtra("NotifID", Constants.NotifID);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
 		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),Constants.notificationTime, pendingIntent);
-		i.putExtra("NotifID", Constants.NotifID);
 	}
 
 	@Override
@@ -194,7 +194,9 @@ public class MenuScreen extends Fragment implements OnClickListener,ControllerIn
 		 isAppFirst=false;
 		editor.putBoolean(Constants.isAppFirst, isAppFirst);
 		editor.commit();
-		Toast.makeText(getActivity(),"Network Error", Toast.LENGTH_LONG).show();
+		// The screen may have been left while the download ran.
+		if (getActivity() != null)
+			Toast.makeText(getActivity(),"Network Error", Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -27,12 +27,13 @@ public class ServerController {
 		public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 			// Decodes the body with the platform default charset.
 			String response = new String(responseBody);
-			// Exceptions thrown by the delegate are caught and printed here, so they do not reach
-			// the HTTP client's callback.
+			// Exceptions thrown by the delegate are caught here, so they do not reach the HTTP
+			// client's callback, and are reported to it as an error.
 			try {
 				_delegate.DataRecived(response);
 			} catch (Exception e) {
 				e.printStackTrace();
+				_delegate.DataError(-100);
 			}
 		}
 

@@ -99,6 +99,7 @@ public class MainScreen extends RuntimePermissionsActivity implements AdapterVie
             NavigationItem items = new NavigationItem(menutitles[i], menuIcons.getResourceId(i, -1));
             navigationItems.add(items);
         }
+        menuIcons.recycle();
         NavigationAdapter adapter = new NavigationAdapter(this, navigationItems);
         drawer.setAdapter(adapter);
         drawer.setOnItemClickListener(this);

@@ -89,8 +89,12 @@ public class DailyNotification extends BroadcastReceiver {
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				String response = new String(arg2);
 				// This must run before the reads below, since it replaces Constants.listofBeans.
-				// If parsing fails, the list keeps its earlier value.
+				// If parsing fails, the list keeps its earlier value, so nothing is posted and the
+				// next broadcast tries again.
+				List<WordOfTheDayBean> earlier = Constants.listofBeans;
 				insertWordOfTheDay(response,"wordoftheday");
+				if (Constants.listofBeans == earlier)
+					return;
 				String word = Constants.listofBeans.get(0).getWord();
 				String antonyms = Constants.listofBeans.get(0).getAntonyms();
 				

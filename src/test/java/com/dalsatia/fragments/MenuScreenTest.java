@@ -18,6 +18,10 @@ import com.dalsatia.database.DataBaseHandler;
 import com.dalsatia.ssc_antonyms.MainScreen;
 import com.dalsatia.utilities.Constants;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +68,16 @@ public class MenuScreenTest {
         assertFalse(dialog.isShowing());
         assertFalse(preferences.getBoolean(Constants.isAppFirst, true));
 
-        Robolectric.buildActivity(MainScreen.class).setup();
-        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        // the error of a screen left meanwhile ends its download quietly
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer server = TestSupport.answering(404, "", left);
+        Constants.mainURL = "http://localhost:" + server.getAddress().getPort();
+        Robolectric.buildActivity(MainScreen.class).setup().pause().stop().destroy();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, next);
+        left.countDown();
+        TestSupport.waitFor(() -> !next.isShowing());
+        server.stop(0);
     }
 
     @Test

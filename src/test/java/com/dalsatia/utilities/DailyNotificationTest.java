@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job 7: the daily word, fetched by the alarm and shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +97,18 @@ public class DailyNotificationTest {
         open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         details = Robolectric.buildActivity(DetailsOfWord.class, open).setup().get();
         assertEquals("Candid", ((TextView) details.findViewById(R.id.word_value)).getText().toString());
+    }
+
+    @Test
+    public void aReplyWithoutAWordPostsNothingAndLeavesTheDayToTryAgain() throws Exception {
+        TestSupport.useServers();
+        HttpServer server = TestSupport.answering(200, "{}", new CountDownLatch(0));
+        Constants.mainURL = "http://localhost:" + server.getAddress().getPort();
+        new DailyNotification().onReceive(context, new Intent());
+        Thread.sleep(500);
+        TestSupport.waitFor(() -> true);
+        server.stop(0);
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(0, Utilities.getLastTime(context));
     }
 }

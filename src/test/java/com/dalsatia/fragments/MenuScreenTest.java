@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the word download of the first start. */
+/** The word download of the first start. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreenTest {
     Context context = RuntimeEnvironment.getApplication();

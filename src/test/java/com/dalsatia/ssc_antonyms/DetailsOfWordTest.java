@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the pages of words, their share and favourite buttons. */
+/** The pages of words, their share and favourite buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsOfWordTest {
     Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1 and 12: the start screen, its drawer and action bar. */
+/** The start screen, its drawer and action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     MainScreen activity;

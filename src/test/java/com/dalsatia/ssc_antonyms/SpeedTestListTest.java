@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the list of speed tests and the download of the next one. */
+/** The list of speed tests and the download of the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestListTest {
     Context context = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 9 and 10: taking a speed test, its result and the score sent. */
+/** Taking a speed test, its result and the score sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestQuestionsTest {
     ScoreServer scores;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3, 4 and 5: the antonyms, word of the day and favourites lists. */
+/** The antonyms, word of the day and favourites lists. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListsTest {
     Context context = RuntimeEnvironment.getApplication();

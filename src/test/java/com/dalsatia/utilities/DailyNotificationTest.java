@@ -33,7 +33,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Job 7: the daily word, fetched by the alarm and shown as a notification. */
+/** The daily word, fetched by the alarm and shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyNotificationTest {
     Context context = RuntimeEnvironment.getApplication();

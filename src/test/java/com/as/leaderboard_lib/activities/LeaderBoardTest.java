@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: scores sent to the score server and the leaderboard of a level. */
+/** Scores sent to the score server and the leaderboard of a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardTest {
     Context context = RuntimeEnvironment.getApplication();

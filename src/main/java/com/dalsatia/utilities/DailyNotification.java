@@ -33,7 +33,7 @@ public class DailyNotification extends BroadcastReceiver {
 	NotificationManager notificationManager;
 	Notification notification;
 	static	int i = 0;
-	private  int TEMP_APP_ID = 10001;;
+	private  int TEMP_APP_ID = 10001;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -86,8 +86,8 @@ public class DailyNotification extends BroadcastReceiver {
 		client.setTimeout(3000);
 		client.get(Constants.mainURL+Constants.wordOfTheDayUrl+lastId, null, new AsyncHttpResponseHandler(){
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				String response = new String(arg2);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				String response = new String(responseBody);
 				// This must run before the reads below, since it replaces Constants.listofBeans.
 				// If parsing fails, the list keeps its earlier value, so nothing is posted and the
 				// next broadcast tries again.
@@ -110,7 +110,7 @@ public class DailyNotification extends BroadcastReceiver {
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				
 			}
 			

@@ -94,14 +94,14 @@ public class AllTimeFragment extends Fragment {
 		rootView.findViewById(R.id.me_click).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						updateName();
 					}
 				});
 		rootView.findViewById(R.id.name).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						updateName();
 					}
 				});

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.dalsatia.utilities.Constants;
 
 import cz.msebera.android.httpclient.Header;
@@ -51,7 +50,6 @@ public class ServerController {
 
 	public void getAllAntonyms(String lastid){
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		RequestParams params=new RequestParams();
 
 		// lastid is concatenated directly onto the URL, and no query parameters are sent.
 		httpClient.get(Constants.mainURL+Constants.allAntonymsUrl+lastid, null,responseHandler);

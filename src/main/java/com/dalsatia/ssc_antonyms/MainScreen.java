@@ -68,8 +68,7 @@ public class MainScreen extends RuntimePermissionsActivity implements AdapterVie
         ActionBar actionBar = getSupportActionBar();
         actionBar.show();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
-        BitmapDrawable background = null;
-        background = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.top_bar));
+        BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.top_bar));
         actionBar.setBackgroundDrawable(background);
         actionBar.setTitle(getResources().getString(R.string.app_name));
         actionBar.setCustomView(R.layout.customforactionbar);

@@ -60,8 +60,7 @@ public class SpeedTestList extends ActionBarActivity implements ControllerInterf
         ActionBar actionBar = getSupportActionBar();
         actionBar.show();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
-        BitmapDrawable background = null;
-        background = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.top_bar));
+        BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.top_bar));
         actionBar.setBackgroundDrawable(background);
         actionBar.setCustomView(R.layout.customforactionbar);
         View view = actionBar.getCustomView();

@@ -180,8 +180,8 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 	 * Must run before startTest or showSavedResultView, which use these fields.
 	 */
 	private void initialiazeView() {
-		resultView = (View) findViewById(R.id.resultview);
-		speedtestView = (View) findViewById(R.id.speedtestview);
+		resultView = findViewById(R.id.resultview);
+		speedtestView = findViewById(R.id.speedtestview);
 		option_view_1 = (RelativeLayout) findViewById(R.id.option_1_view);
 		option_view_2 = (RelativeLayout) findViewById(R.id.option_2_view);
 		option_view_3 = (RelativeLayout) findViewById(R.id.option_3_view);
@@ -498,7 +498,7 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 						showResultView();
 						// totalMarks is read after showResultView, because calculateResult fills
 						// it in there; moving this call earlier would post the old value.
-						LeaderBoard.SaveScore(String.valueOf(testNo),
+						LeaderBoard.SaveScore(testNo,
 								String.valueOf(totalMarks));
 
 					}
@@ -570,7 +570,7 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 				if(seconds<=9)
 					secString="0"+seconds;
 				
-				timerTextView.setText("0"+String.valueOf(minutes)+" : "+String.valueOf(secString));
+				timerTextView.setText("0"+String.valueOf(minutes)+" : "+secString);
 				
 			}
 			

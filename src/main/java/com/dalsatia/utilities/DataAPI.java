@@ -56,20 +56,17 @@ public class DataAPI {
 	
 	public int getListCount()
 	{
-		int count = dataBaseHandler.getDownloaedTestListSize();
-		return count;
+		return dataBaseHandler.getDownloaedTestListSize();
 	}
 	
 	public String getJsonData(String testNo)
 	{
-		String json = dataBaseHandler.getJsonData(testNo);
-		return json;
+		return dataBaseHandler.getJsonData(testNo);
 	}
 	
 	public List<WordOfTheDayBean> getWordOfTheDayList(String tableName)
 	{
-		List<WordOfTheDayBean> listofBeans = dataBaseHandler.getAllWordOfTheDay_Antonyms_Favorites(tableName);
-		return listofBeans;
+		return dataBaseHandler.getAllWordOfTheDay_Antonyms_Favorites(tableName);
 	}
 	
 	/**
@@ -165,15 +162,12 @@ public class DataAPI {
 	  * Only checks presence and never inserts.
 	  */
 	 public boolean getSavedFavorites(WordOfTheDayBean bean, String tableName,Context c){
-		 boolean isItemPresent = false;
-		 isItemPresent = dataBaseHandler.checkWordInFavorites(bean);
-		 return isItemPresent;
+		 return dataBaseHandler.checkWordInFavorites(bean);
 	 }
 	
 	public String getLastWordId()
 	{
-		String lastId = dataBaseHandler.getLastWordId();
-		return  lastId;
+		return dataBaseHandler.getLastWordId();
 	}
 	
 	public void getAllAntonyms(String lastId)

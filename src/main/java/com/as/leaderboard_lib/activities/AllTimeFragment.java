@@ -161,8 +161,7 @@ public class AllTimeFragment extends Fragment {
 
 		@Override
 		protected String doInBackground(String... args) {
-			String result = HandleRequestedUrls.postData(args[0]);
-			return result;
+			return HandleRequestedUrls.postData(args[0]);
 		}
 
 		@Override
@@ -213,7 +212,7 @@ public class AllTimeFragment extends Fragment {
 				+ mActivity.getPackageName();
 
 		// Taking the root of the pager's view captures the whole window, not just this tab.
-		View view = ((ViewGroup) getActivity().findViewById(R.id.pager));
+		View view = getActivity().findViewById(R.id.pager);
 		view = view.getRootView();
 		Bitmap adv = Sm_utility.getViewBitmap(view, getActivity());
 		Intent share = new Intent(Intent.ACTION_SEND);

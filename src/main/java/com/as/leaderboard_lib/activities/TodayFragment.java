@@ -158,8 +158,7 @@ public class TodayFragment extends Fragment {
 
 		@Override
 		protected String doInBackground(String... args) {
-			String result = HandleRequestedUrls.postData(args[0]);
-			return result;
+			return HandleRequestedUrls.postData(args[0]);
 		}
 
 		@Override
@@ -210,7 +209,7 @@ public class TodayFragment extends Fragment {
 				+ mActivity.getPackageName();
 
 		// The pager's root view is captured, so the screenshot holds the whole window.
-		View view = ((ViewGroup) getActivity().findViewById(R.id.pager));
+		View view = getActivity().findViewById(R.id.pager);
 		view = view.getRootView();
 		Bitmap adv = Sm_utility.getViewBitmap(view, getActivity());
 		Intent share = new Intent(Intent.ACTION_SEND);

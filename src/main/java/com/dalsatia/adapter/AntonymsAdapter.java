@@ -83,17 +83,17 @@ public class AntonymsAdapter extends BaseAdapter implements Filterable {
 			if (constraint != null && constraint.length() != 0) {
 
 				// Prefix match against the full, unfiltered list
-				List<WordOfTheDayBean> nPlanetList = new ArrayList<WordOfTheDayBean>();
+				List<WordOfTheDayBean> filteredList = new ArrayList<WordOfTheDayBean>();
 				for (int i = 0; i < OrigantonymsList.size(); i++) {
 					// Beans without a word never match. Both sides are upper-cased, so "ab"
 					// matches "Abandon".
 					if (OrigantonymsList.get(i).getWord() != null
 							&& OrigantonymsList.get(i).getWord().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
-						nPlanetList.add(OrigantonymsList.get(i));
+						filteredList.add(OrigantonymsList.get(i));
 					}					
 				}
-				results.values = nPlanetList;
-				results.count = nPlanetList.size();
+				results.values = filteredList;
+				results.count = filteredList.size();
 			} else {
 				results.values = OrigantonymsList;
 				results.count = OrigantonymsList.size();

@@ -81,16 +81,16 @@ public class WordOfTheDayAdapter extends BaseAdapter implements Filterable {
 			if (constraint != null && constraint.length() != 0) {
 
 				// Prefix match against the full, unfiltered list
-				List<WordOfTheDayBean> nPlanetList = new ArrayList<WordOfTheDayBean>();
+				List<WordOfTheDayBean> filteredList = new ArrayList<WordOfTheDayBean>();
 				for (int i = 0; i < OrigwordOfTheDayList.size(); i++) {
 					// Every bean needs a non-null word here, because getWord() is dereferenced
 					// without a check.
 					if (OrigwordOfTheDayList.get(i).getWord().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
-						nPlanetList.add(OrigwordOfTheDayList.get(i));
+						filteredList.add(OrigwordOfTheDayList.get(i));
 					}
 				}
-				results.values = nPlanetList;
-				results.count = nPlanetList.size();
+				results.values = filteredList;
+				results.count = filteredList.size();
 			} else {
 				results.values = OrigwordOfTheDayList;
 				results.count = OrigwordOfTheDayList.size();

@@ -60,8 +60,8 @@ ViewPager viewPager;
         actionBar.setBackgroundDrawable(background);
         actionBar.setCustomView(R.layout.customforactionbar);
 
-        TextView search = (TextView) actionBar.getCustomView().findViewById(R.id.myTitle);
-        search.setText(getResources().getString(R.string.title_activity_details_word));
+        TextView title = (TextView) actionBar.getCustomView().findViewById(R.id.myTitle);
+        title.setText(getResources().getString(R.string.title_activity_details_word));
 
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -121,8 +121,8 @@ ViewPager viewPager;
             }
             @Override
             public void onPageSelected(int i) {
-                // Keeps the position and the icon in step after swipes, which bypass nextQuestion
-                // and previousQuestion. Those methods also trigger this callback through
+                // Keeps the position and the icon in step after swipes, which bypass nextWord
+                // and previousWord. Those methods also trigger this callback through
                 // setCurrentItem, so the icon is set twice. Every page change also shows an
                 // interstitial.
                 position = i;
@@ -160,7 +160,7 @@ ViewPager viewPager;
     /**
      * Stops at the last index. The interstitial call still runs when already at the end.
      */
-    private void nextQuestion() {
+    private void nextWord() {
             if(position<Constants.listofBeans.size()-1){
                 position++;
                 viewPager.setCurrentItem(position);
@@ -175,10 +175,10 @@ ViewPager viewPager;
     }
 
     /**
-     * Mirror of nextQuestion that stops at index 0. The interstitial call still runs when already
+     * Mirror of nextWord that stops at index 0. The interstitial call still runs when already
      * at the start.
      */
-    private void previousQuestion() {
+    private void previousWord() {
         if(position>0){
             position--;
             viewPager.setCurrentItem(position);
@@ -197,10 +197,10 @@ ViewPager viewPager;
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.previous_detalsword:
-                previousQuestion();
+                previousWord();
                 break;
             case R.id.next_detalsword:
-                nextQuestion();
+                nextWord();
                 break;
             case R.id.favourite_detalsword:
                 // The icon switches to saved only when saveFavorites returns true. Nothing on this

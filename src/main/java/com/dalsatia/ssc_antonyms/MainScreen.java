@@ -73,9 +73,9 @@ public class MainScreen extends RuntimePermissionsActivity implements AdapterVie
         actionBar.setTitle(getResources().getString(R.string.app_name));
         actionBar.setCustomView(R.layout.customforactionbar);
         View view = actionBar.getCustomView();
-        TextView search = (TextView) view.findViewById(R.id.myTitle);
+        TextView title = (TextView) view.findViewById(R.id.myTitle);
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
-        search.setText(getResources().getString(R.string.app_name));
+        title.setText(getResources().getString(R.string.app_name));
 
         //Fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

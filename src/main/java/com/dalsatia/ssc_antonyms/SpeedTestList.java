@@ -64,8 +64,8 @@ public class SpeedTestList extends ActionBarActivity implements ControllerInterf
         actionBar.setBackgroundDrawable(background);
         actionBar.setCustomView(R.layout.customforactionbar);
         View view = actionBar.getCustomView();
-        TextView search = (TextView) view.findViewById(R.id.myTitle);
-        search.setText(getResources().getString(R.string.title_activity_speed_test_list));
+        TextView title = (TextView) view.findViewById(R.id.myTitle);
+        title.setText(getResources().getString(R.string.title_activity_speed_test_list));
 
         //Full screen Display
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

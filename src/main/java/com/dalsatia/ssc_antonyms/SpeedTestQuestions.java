@@ -67,7 +67,7 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 	 * Tick interval in milliseconds used when the countdown is built; 1000 gives one display
 	 * update per second.
 	 */
-	long estimateTime = 1000;
+	long tickInterval = 1000;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -557,7 +557,7 @@ public class SpeedTestQuestions extends ActionBarActivity implements View.OnClic
 	private void timerIntroduce() {
 
 		// 60000 ms is the whole test time, one minute.
-		countDownTimer=new CountDownTimer(60000, estimateTime) {
+		countDownTimer=new CountDownTimer(60000, tickInterval) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
